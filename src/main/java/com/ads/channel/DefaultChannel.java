@@ -1,0 +1,56 @@
+package com.ads.channel;
+
+import com.adsdk.android.core.DebugLog;
+import com.ads.sdk.core.manager.config.AdSlotConfig;
+
+/**
+ * Fallback manager for channel types without their own implementation. It only logs and reports
+ * that nothing is available.
+ */
+public class DefaultChannel extends ChannelManager {
+
+    /**
+     * Created eagerly when the class loads, and the same instance is shared by every channel that
+     * falls back here.
+     */
+    private static DefaultChannel INSTANCE = new DefaultChannel();
+
+    public static DefaultChannel getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void refreshAdCache() {
+        super.refreshAdCache();
+        DebugLog.logMessage("DefaultChannel InitVideo");
+    }
+
+    @Override
+    public void showBanner(int width) {
+        super.showBanner(width);
+        DebugLog.logMessage("DefaultChannel ShowVideo");
+    }
+
+    @Override
+    public void showAd(int interactTime) {
+        super.showAd(interactTime);
+        DebugLog.logMessage("DefaultChannel ShowAd");
+    }
+
+    @Override
+    public ChannelType getChannelType() {
+        return ChannelType.Null;
+    }
+
+    @Override
+    public boolean requestVideo(AdSlotConfig.AdType adType) {
+        // Always false: this manager never serves a video request.
+        return false;
+    }
+
+    @Override
+    public boolean isChannelReady(AdSlotConfig.AdType adType) {
+        // Never ready for any ad type.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlerio.snowUtils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+public class AppActivityUtils {
+    public static boolean isAppOnBackground(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        if (appProcesses != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                if (appProcess.processName.equals(context.getPackageName())) {
+                    return appProcess.importance > 200;
+                }
+            }
+        }
+        return false;
+    }
+}
