@@ -1,0 +1,5 @@
+// Stand-in for Umeng's share-board platform entry (type only).
+package com.umeng.socialize.shareboard;
+
+public class SnsPlatform {
+}
