@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.avidly.ads.AvidlyAdsSdk;
 import com.zenretec.lib.ads.model.AdData;
+import ads.core.TaskManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -382,7 +383,7 @@ public final class AdManager {
      * depending on the network. The AppLovin and Duapps checks read the "alnative" and "dunative"
      * config entries even when the ad name is "applovin" or "duapps".
      */
-    private static void showAd(CachedAd ad) {
+    public static void showAd(CachedAd ad) {
         if (("applovin".equals(ad.getName()) || "alnative".equals(ad.getName())) &&
                 ConfigRepository.getInstance().isEnabled("alnative")) {
             AppLovinSdkHelper.onResume(AppContext.context);

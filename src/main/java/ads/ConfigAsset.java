@@ -1,0 +1,29 @@
+package ads;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/** Reads the registry's config, the asset sdk_config.json, from AppContext.context. */
+final class ConfigAsset {
+    static final String NAME = "sdk_config.json";
+
+    private ConfigAsset() {
+    }
+
+    static JSONObject read() {
+        try (InputStream in = AppContext.context.getAssets().open(NAME)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return new JSONObject(out.toString("UTF-8"));
+        } catch (Exception e) {
+            AdLogger.logError("cannot read " + NAME, e);
+            return new JSONObject();
+        }
+    }
+}
