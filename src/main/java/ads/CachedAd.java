@@ -93,7 +93,7 @@ public abstract class CachedAd {
         AdLogger.logDebug(name + " " + type + " destroyed");
     }
 
-    /** The network's request for the ad; it answers with onAdLoaded or onAdFailed. */
+    /** The network's request for the ad; it answers with onAdLoaded once filled. */
     protected abstract void request(AdData adData);
 
     /** The network's display of a loaded ad; it reports with onAdShown, onAdRewarded, onAdClosed. */
@@ -103,11 +103,6 @@ public abstract class CachedAd {
         available = true;
         cacheTime = System.currentTimeMillis();
         AdLogger.log(name, type, null, "loaded");
-    }
-
-    protected void onAdFailed(String error) {
-        available = false;
-        AdLogger.log(name, type, null, "load failed: " + error);
     }
 
     protected void setAvailable(boolean available) {

@@ -1,5 +1,7 @@
 package ads;
 
+import android.content.res.AssetManager;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -12,8 +14,10 @@ final class ConfigAsset {
     private ConfigAsset() {
     }
 
+    /** Needs AppContext.context; an asset that cannot be read gives an empty config. */
     static JSONObject read() {
-        try (InputStream in = AppContext.context.getAssets().open(NAME)) {
+        AssetManager assets = AppContext.context.getAssets();
+        try (InputStream in = assets.open(NAME)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int count;

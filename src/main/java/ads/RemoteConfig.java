@@ -8,21 +8,26 @@ import java.util.Map;
 
 /**
  * The config's switches per format: enabled and fallback for each location, else the format's
- * "default" entry; and the ad timeouts in seconds per network.
+ * "default" entry; the ad timeouts in seconds per network; and the online params.
  */
 public class RemoteConfig {
     private static RemoteConfig instance;
     public Map<String, String> adTimeouts = new HashMap<>();
+    public Map<String, String> onlineParams = new HashMap<>();
     final JSONObject formats;
 
     private RemoteConfig(JSONObject config) {
         formats = config.optJSONObject("formats") == null
                 ? new JSONObject() : config.optJSONObject("formats");
-        JSONObject timeouts = config.optJSONObject("adTimeouts");
-        if (timeouts != null) {
-            for (Iterator<String> keys = timeouts.keys(); keys.hasNext(); ) {
+        putAll(config.optJSONObject("adTimeouts"), adTimeouts);
+        putAll(config.optJSONObject("onlineParams"), onlineParams);
+    }
+
+    private static void putAll(JSONObject values, Map<String, String> map) {
+        if (values != null) {
+            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                adTimeouts.put(key, timeouts.optString(key));
+                map.put(key, values.optString(key));
             }
         }
     }
