@@ -17,4 +17,9 @@ public class ServerConfig {
     public String getCountryUrl() {
         return ApiUrls.getInstance().getBaseUrl() + "/ip/country";
     }
+
+    /** The task list page of this name, told the enter type's code. */
+    public String getTaskPageUrl(String page, int enterType) {
+        return ApiUrls.getInstance().getBaseUrl() + "/task/" + page + "?enter=" + enterType;
+    }
 }
