@@ -14,6 +14,7 @@ import com.server.ServerConfig;
 import java.util.Map;
 
 import ads.AppContext;
+import ads.DiskCache;
 import ads.core.TaskConfig;
 import ads.core.TaskTextProvider;
 
@@ -30,6 +31,13 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TaskConfig.scene = SCENE_LIST;
+        // Opened from the task notification, the process may not have set these up yet.
+        if (AppContext.context == null) {
+            AppContext.context = getApplicationContext();
+        }
+        if (AppContext.cache == null) {
+            DiskCache.init(this);
+        }
         Map<String, String> head = (Map<String, String>) AppContext.cache.getObject("headAttribute");
         TextView title = new TextView(this);
         title.setGravity(Gravity.CENTER);
