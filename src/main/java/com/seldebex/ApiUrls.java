@@ -100,4 +100,8 @@ public class ApiUrls {
 		return adPlayIntervalUrl;
 	}
 
+	public String getStatInstallUrl() {
+		return statInstallUrl;
+	}
+
 }

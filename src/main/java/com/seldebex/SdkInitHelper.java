@@ -71,7 +71,7 @@ public class SdkInitHelper {
 			installInfo.setDate(str);
 			installInfo.setTimestamp(sessionStartTime);			
 			
-			DebugLog.init(activity);
+			DebugLog.detectTestDevice(activity);
 			DebugLog.logLine("init");		
 			AdManager.initAd(activity);
 			Reporter.start(activity);

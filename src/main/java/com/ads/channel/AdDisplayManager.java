@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.adsdk.android.core.DebugLog;
 import com.adsdk.android.core.ads.AdManager;
-import com.ads.sdk.core.manager.center.AdConfigCenter;
+import com.adsdk.android.core.ads.config.AdConfigCenter;
 import com.ads.sdk.core.manager.channel.facebook.FacebookChannel;
-import com.ads.sdk.core.manager.config.AdItem;
-import com.ads.sdk.core.manager.config.AdSlotConfig;
+import com.adsdk.android.core.ads.model.AdItem;
+import com.adsdk.android.core.ads.model.AdSlotConfig;
 import com.seldebex.GameSdkApi;
 import com.seldebex.SdkInitHelper;
 

@@ -1,7 +1,7 @@
 package com.ads.channel;
 
 import com.adsdk.android.core.DebugLog;
-import com.ads.sdk.core.manager.config.AdSlotConfig;
+import com.adsdk.android.core.ads.model.AdSlotConfig;
 
 /**
  * Fallback manager for channel types without their own implementation. It only logs and reports

@@ -84,6 +84,7 @@ public class FlurryHelper {
                         }
                     })
                     .build(appContext, flurryApiKey);
+            messageHandler.sendEmptyMessage(1);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
