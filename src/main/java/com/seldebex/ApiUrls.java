@@ -99,5 +99,9 @@ public class ApiUrls {
 	public String getAdPlayIntervalUrl() {
 		return adPlayIntervalUrl;
 	}
+	
+	public String getCheckInstallUrl() {
+		return checkInstallUrl;
+	}
 
 }
