@@ -104,4 +104,8 @@ public class ApiUrls {
 		return checkInstallUrl;
 	}
 
+	public String getStatInstallUrl() {
+		return statInstallUrl;
+	}
+
 }
