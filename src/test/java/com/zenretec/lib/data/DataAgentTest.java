@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.util.Log;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import ads.AdjustPlatform;
 import ads.AppContext;
 import ads.LogConfigHolder;
 import ads.UserSession;
+import ads.core.PurchaseInfo;
+import com.adsdk.android.core.ads.AdSdkConfig;
+import com.server.SdkServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataAgentTest {
@@ -28,6 +32,16 @@ public class DataAgentTest {
     public void setUp() {
         AppContext.context = context;
         LogConfigHolder.pid = "";
+    }
+
+    @After
+    public void tearDown() {
+        SdkServers.stop();
+    }
+
+    private static void startServer() throws Exception {
+        SdkServers.start("US");
+        AdSdkConfig.configureDomains();
     }
 
     /** initData once for this test, waiting for the statistics module's thread to settle the pid. */
@@ -92,5 +106,38 @@ public class DataAgentTest {
         DataAgent.trackSelfEvent(null, null, "show", "main", null, "admob");
         assertEquals(1, logged(AdLogger.TAG, "event_key==>main_null_admob_show"));
         assertEquals(1, ShadowLog.getLogsForTag(AdjustPlatform.TAG).size());
+    }
+
+    @Test
+    public void batchedEventsGoToTheStatServerTogetherOnPause() throws Exception {
+        initData();
+        startServer();
+        DataAgent.trackAdEvent("video", "click", "NULL", "", "admob", "null");
+        DataAgent.trackTaskEvent("", "show", "null", new String[]{"a", "b", "c"}, null, "1");
+        DataAgent.trackSelfEvent("more", null, "show", "null", null, "self");
+        DataAgent.onPause(context);
+        String request = SdkServers.await("task_info");
+        assertTrue(request.startsWith("POST http://add.sdkhost.example/api/Gp/stat "));
+        for (String part : new String[]{"\"pid\":\"" + LogConfigHolder.pid, "ad_info", "adb_info",
+                "\"_adid\":\"0\"", "\"_layer\":\"0\"", "\"_page\":\"0\"", "\"_adtype\":\"5\"",
+                "\"_task_page\":\"null\"", "\"_taskid\":\"a,b,c\"", "\"_task_target_id\":\"0\"",
+                "\"_page\":\"null\"", "\"_pic\":\"\"", "\"_pkgname\":\"\"", "\"_adtype\":\"7\""}) {
+            assertTrue(part, request.contains(part));
+        }
+    }
+
+    @Test
+    public void appStartIsSentAtOnceWithTheCachedPidAndNotWithoutOne() throws Exception {
+        initData();
+        startServer();
+        LogConfigHolder.pid = "";
+        AppContext.cache.putObject("_pid", "");
+        DataAgent.trackAppStartEvent();
+        AppContext.cache.putObject("_pid", "cached-pid");
+        DataAgent.trackAppStartEvent();
+        assertTrue(SdkServers.await("app_launch").contains("\"pid\":\"cached-pid\""));
+        DataAgent.verifyPurchase(new PurchaseInfo("order-1", "gem", "token-1", "", 990000, "USD"));
+        assertTrue(SdkServers.await("purchase_info").contains("\"order_id\":\"order-1\""));
+        assertEquals(1, SdkServers.requests().stream().filter(r -> r.contains("app_launch")).count());
     }
 }
