@@ -99,6 +99,10 @@ public class ApiUrls {
 	public String getAdPlayIntervalUrl() {
 		return adPlayIntervalUrl;
 	}
+	
+	public String getCheckInstallUrl() {
+		return checkInstallUrl;
+	}
 
 	public String getStatInstallUrl() {
 		return statInstallUrl;
