@@ -69,7 +69,7 @@ public class LocalNotificationManagerUtils {
                     getNotificationManager(context).notify(notificationId, notification);
                 }
             }
-        }, Integer.toString(notificationId), SystemClock.uptimeMillis() + delaySeconds * 1000);
+        }, Integer.toString(notificationId).intern(), SystemClock.uptimeMillis() + delaySeconds * 1000);
     }
 
     private static NotificationManager getNotificationManager(Context context) {
@@ -80,12 +80,12 @@ public class LocalNotificationManagerUtils {
             String message, String title, String ticker) {
         // Removes any pending post with this id's token first, so there is at most one pending
         // post per id.
-        getHandler().removeCallbacksAndMessages(Integer.toString(notificationId));
+        getHandler().removeCallbacksAndMessages(Integer.toString(notificationId).intern());
         registerLocalNotification(context, notificationId, delaySeconds, message, title, ticker);
     }
 
     public static void cancelLocalNotification(final int notificationId) {
-        getHandler().removeCallbacksAndMessages(Integer.toString(notificationId));
+        getHandler().removeCallbacksAndMessages(Integer.toString(notificationId).intern());
     }
 
 }
