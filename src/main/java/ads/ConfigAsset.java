@@ -1,5 +1,6 @@
 package ads;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 
 import org.json.JSONObject;
@@ -7,16 +8,16 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-/** Reads the registry's config, the asset sdk_config.json, from AppContext.context. */
-final class ConfigAsset {
-    static final String NAME = "sdk_config.json";
+/** Reads the registry's config, the asset sdk_config.json. */
+public final class ConfigAsset {
+    public static final String NAME = "sdk_config.json";
 
     private ConfigAsset() {
     }
 
-    /** Needs AppContext.context; an asset that cannot be read gives an empty config. */
-    static JSONObject read() {
-        AssetManager assets = AppContext.context.getAssets();
+    /** Needs a context; an asset that cannot be read gives an empty config. */
+    public static JSONObject read(Context context) {
+        AssetManager assets = context.getAssets();
         try (InputStream in = assets.open(NAME)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

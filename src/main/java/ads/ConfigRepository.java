@@ -21,7 +21,7 @@ public class ConfigRepository {
 
     public static synchronized ConfigRepository getInstance() {
         if (instance == null) {
-            instance = new ConfigRepository(ConfigAsset.read());
+            instance = new ConfigRepository(ConfigAsset.read(AppContext.context));
         }
         return instance;
     }

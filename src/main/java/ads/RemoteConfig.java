@@ -34,7 +34,7 @@ public class RemoteConfig {
 
     public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
-            instance = new RemoteConfig(ConfigAsset.read());
+            instance = new RemoteConfig(ConfigAsset.read(AppContext.context));
         }
         return instance;
     }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import ads.AdLogger;
 import ads.AppContext;
+import ads.ConfigAsset;
 import ads.EventTracker;
 
 /**
@@ -35,8 +34,8 @@ public class AnalyticsController {
 
     /** The "analytics" object of the asset sdk_config.json; empty when it cannot be read. */
     static JSONObject config(Context context) {
-        try (InputStream in = context.getAssets().open("sdk_config.json")) {
-            JSONObject analytics = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).optJSONObject("analytics");
+        try {
+            JSONObject analytics = ConfigAsset.read(context).optJSONObject("analytics");
             return analytics != null ? analytics : new JSONObject();
         } catch (Exception e) {
             AdLogger.error("Analytics config not read: " + e);

@@ -8,19 +8,17 @@ import com.zenretec.lib.task.TaskType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import ads.AppContext;
+import ads.ConfigAsset;
 
 /** The tasks of the config asset's "tasks" list, with their states kept in the cache. */
 public class TaskRepository {
     private static final TaskRepository instance = new TaskRepository();
-    static final String CONFIG_ASSET = "sdk_config.json";
 
     private final List<TaskBean> tasks = new ArrayList<>();
 
@@ -37,14 +35,7 @@ public class TaskRepository {
 
     /** Reads the tasks of the config asset, each in the state the cache keeps for it. */
     synchronized void load(Context context) throws Exception {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        try (InputStream in = context.getAssets().open(CONFIG_ASSET)) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                data.write(buffer, 0, n);
-            }
-        }
-        JSONArray list = new JSONObject(data.toString("UTF-8")).optJSONArray("tasks");
+        JSONArray list = ConfigAsset.read(context).optJSONArray("tasks");
         Map<String, String> states = savedStates();
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject item = list.getJSONObject(i);
