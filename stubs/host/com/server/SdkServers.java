@@ -31,12 +31,19 @@ public final class SdkServers {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: stopping waits for a request in flight, whose answer takes the lock. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (SdkServers.class) {
+            running = server;
             server = null;
         }
-        requests.clear();
+        if (running != null) {
+            running.stop(0);
+        }
+        synchronized (SdkServers.class) {
+            requests.clear();
+        }
     }
 
     /** Each request so far, as "METHOD http://host/path?query body". */
