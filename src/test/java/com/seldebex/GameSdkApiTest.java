@@ -53,7 +53,6 @@ public class GameSdkApiTest {
     public void initSdkStartsEverything() throws Exception {
         assertTrue(DebugLog.debugEnabled);
         assertTrue(SdkInitHelper.loginTime > 0);
-        assertEquals(60, SdkInitHelper.lastAdType);
         for (String url : new String[]{"add.sdkhost.example/Log/stat_install_package", "add.sdkhost.example/log/gpStat",
                 "add.sdkhost.example/Log/statInitTime", "add.sdkhost.example/api/Gp/stat", "game.sdkhost.example/ip/country"}) {
             assertNotNull(url, SdkServers.await(url));

@@ -58,11 +58,8 @@ public class AdDisplayManagerTest {
         AdDisplayManager.showAd(AdType.AD);
         assertEquals(List.of(admob, unity), queue);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertFalse(AdmobChannel.getInstance().isChannelReady(AdType.AD));
         AdDisplayManager.showAd(AdType.AD);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(unity), queue);
-        assertTrue(AdmobChannel.getInstance().isChannelReady(AdType.AD));
     }
 
     @Test

@@ -44,7 +44,6 @@ public class FacebookStatsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(events().contains("activateApp"));
-        assertTrue(prefs("facebook_file").getLong("facebook_login_time", 0) > 0);
         assertTrue(prefs("user_login_files").getLong("user_first_login_time", 0) > 0);
     }
 

@@ -11,6 +11,7 @@ import com.seldebex.SdkInitHelper;
 import com.seldebex.SdkStart;
 import com.server.SdkServers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,9 @@ public class AdManagerTest {
         AdConfigCenter.getInstance().getSlot(14).maxShowCount = 1;
         AdManager.showAd(14, listener);
         assertEquals(1, shown("unity Video"));
-        Thread.sleep(1100);
+        Field loading = AdManager.class.getDeclaredField("videoLoading");
+        loading.setAccessible(true);
+        for (int i = 0; i < 100 && loading.getBoolean(null); i++) Thread.sleep(50);
         AdManager.showAd(14, listener);
         assertEquals(List.of("notShown 1", "notShown 1", "limit 2"), heard);
         assertEquals(0, shown("facebook AD"));
@@ -74,7 +77,7 @@ public class AdManagerTest {
         SdkInitHelper.loginTime = System.currentTimeMillis();
         AdManager.showAd(10, listener);
         assertTrue(SdkInitHelper.loginTime > 0);
-        SdkInitHelper.lastAdType = 0;
+        SdkInitHelper.loginTime -= 61_000;
         SdkInitHelper.initTime = System.currentTimeMillis();
         AdManager.showAd(10, listener);
         assertEquals(0, SdkInitHelper.loginTime);
