@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: -Dcalls="name arg ...;Class.name arg ...;press positive" calls GplusActivity's methods (or a static
- * method) as the engine would (an Activity argument is the game's, "$" the last value returned), "press positive|negative|neutral" presses a button of the dialog shown. After each
+ * method) as the engine would (an Activity argument is the game's, "$" the last value returned); "press
+ * positive|negative|neutral" presses a button of the dialog shown, "wait N" lets N seconds pass. After each
  * step it prints return values, dialogs, toasts, views on the activity and started activities; native calls are
  * printed by ShadowGplusActivity.
  */
@@ -99,6 +100,10 @@ public class GameHost {
             args.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
         }
         String name = args.remove(0);
+        if (name.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(args.get(0))));
+            return;
+        }
         if (name.equals("press")) {
             int which = List.of("neutral", "negative", "positive").indexOf(args.get(0)) - 3;
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
