@@ -133,7 +133,8 @@ public class GameHost {
     }
 
     private static Class<?> find(String name) throws ClassNotFoundException {
-        for (String pkg : new String[]{"com.seldebex.", "com.zenretec.lib.", "com.norlerio.snowUtils.", ""}) {
+        // Only the game's and its SDKs' classes: the engine reaches nothing else, the billing stand-in included.
+        for (String pkg : new String[]{"com.seldebex.", "com.zenretec.lib.", "com.norlerio.snowUtils."}) {
             try {
                 return Class.forName(pkg + name);
             } catch (ClassNotFoundException e) {
