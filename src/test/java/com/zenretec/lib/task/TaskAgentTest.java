@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.seldebex.ApiUrls;
+import com.adsdk.android.core.ads.AdSdkConfig;
 import com.zenretec.lib.task.service.TaskCheckService;
 import com.zenretec.lib.task.ui.TaskShowMsg;
 import com.zenretec.lib.task.ui.WebActivity;
@@ -57,8 +57,7 @@ public class TaskAgentTest {
     public void setUp() {
         AppContext.context = app;
         DiskCache.init(app);
-        ApiUrls.getInstance().setBaseHost("game.sdkhost.example");
-        ApiUrls.getInstance().buildUrls();
+        AdSdkConfig.configureDomains();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainHandler.currentActivity = activity;
         TaskAgent.rewardsListener = (context, reward) -> rewards.add(reward);
