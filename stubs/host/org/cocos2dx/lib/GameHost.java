@@ -101,7 +101,11 @@ public class GameHost {
         }
         String name = args.remove(0);
         if (name.equals("wait")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(args.get(0))));
+            // The time passes on the main looper and on the wall clock, which the SDKs' own timers and threads read.
+            for (long second = Long.parseLong(args.get(0)); second > 0; second--) {
+                Thread.sleep(1000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
             return;
         }
         if (name.equals("press")) {
@@ -175,6 +179,8 @@ public class GameHost {
                         line.append(" [").append(((TextView) button).getText()).append("]");
                     }
                 }
+            } else {
+                line.append(texts(dialog.getWindow().getDecorView()).trim());
             }
             System.out.println(line);
         }
@@ -212,6 +218,15 @@ public class GameHost {
             finishing = true;
             System.out.println("activity finishing");
         }
+    }
+
+    /** The texts that a dialog's views show, each after a space. */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? " " + ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private static String describe(View view) {
