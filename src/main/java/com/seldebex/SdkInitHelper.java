@@ -43,6 +43,7 @@ public class SdkInitHelper {
 	
 	public static void init(Activity activity) { 
 		if (initDone) {
+			AdManager.initAd(activity);
             return;
         }
 		initDone = true;

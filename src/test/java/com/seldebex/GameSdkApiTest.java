@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -93,6 +94,16 @@ public class GameSdkApiTest {
         assertEquals(0, content.getChildCount());
         assertNull(ChannelManager.currentActivity);
         assertTrue(logs(0).contains("admob Banner closed"));
+    }
+
+    @Test
+    public void aNewGameActivityTakesTheAds() {
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        GameSdkApi.initSdk(next);
+        GameSdkApi.showBanner();
+        logs(1);
+        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(1, ((ViewGroup) next.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

@@ -88,8 +88,9 @@ public class AdDisplayManager {
             ad = (AdSlotConfig) AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.AD);
             video = (AdSlotConfig) AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.Video);
 
-            ArrayList<AdItem> ad1 = ad.getItems();
-            ArrayList<AdItem> video1 = video.getItems();
+            // A type with no slot has no items, so only its own name is cleared below.
+            ArrayList<AdItem> ad1 = ad != null ? ad.getItems() : null;
+            ArrayList<AdItem> video1 = video != null ? video.getItems() : null;
 
             // Picks the AD item at index bannerIntervalSeconds, or one past it if a "facebook"
             // item appears earlier and FacebookChannel has not loaded. For example, with

@@ -150,10 +150,12 @@ public class InstallTracker {
                         if (com.avidly.analysis.h.a.a.bU) {
                             b_2.l("===> Reffer GetterTask result: " + result);
                         }
-                        synchronized (InstallTracker.class) {
-                            InstallTracker.referrerTask = null;
-                        }
+                        // Only a fetch that succeeded ends the task; otherwise the network
+                        // listener starts it again.
                         if (code == 200) {
+                            synchronized (InstallTracker.class) {
+                                InstallTracker.referrerTask = null;
+                            }
                             com.avidly.analysis.i.b.b.g("is_new_user", "0");
                             com.avidly.analysis.i.b.b.g("receive_reffer", "0");
                             com.avidly.analysis.i.b.b.g("is_send_install", "1");

@@ -217,11 +217,12 @@ public class GplusActivity extends Cocos2dxActivity{
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The billing helper gets the first chance at each result. If it is null, neither it nor
-		// GameHelper sees the result.
+		// The billing helper gets the first chance at each result. If it is null, GameHelper gets
+		// every result.
 		if (mGoogleBilling.mIabHelper == null) {
 			showDebug("onActivityResult(" + requestCode + "," + resultCode + "," + data);
 			super.onActivityResult(requestCode, resultCode, data);
+			mHelper.onActivityResult(requestCode, resultCode, data);
 		} else {
             if (!mGoogleBilling.mIabHelper.handleActivityResult(requestCode, resultCode, data)) {
     			showDebug("onActivityResult(" + requestCode + "," + resultCode + "," + data);
@@ -258,13 +259,13 @@ public class GplusActivity extends Cocos2dxActivity{
 	}
 	
 	public void showLeaderboard(String _str){
-		// Does nothing unless the games client is already connected.
+		// Opens the board when the games client is connected, and starts sign-in otherwise.
 		if(mHelper.getApiClient().isConnected()){
 	        Intent it = Games.Leaderboards.getLeaderboardIntent(mHelper.getApiClient(), _str);
 			startActivityForResult(it, 100);
+		} else {
 			try {
-				// Sign-in is started after the leaderboard intent is launched. Any exception is
-				// ignored.
+				// Any exception is ignored.
 				mHelper.beginUserInitiatedSignIn();
 			}
 			catch(Exception e) {

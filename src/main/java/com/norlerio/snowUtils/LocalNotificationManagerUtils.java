@@ -22,10 +22,10 @@ public class LocalNotificationManagerUtils {
     private static Handler mHandler = null;
 
     /**
-     * Creates the thread lazily on first use. This is not synchronized, so calls from several
-     * threads at once could start more than one thread.
+     * Creates the thread lazily on first use; synchronized, so calls from several threads at once
+     * start one thread and all get its handler.
      */
-    private static Handler getHandler() {
+    private static synchronized Handler getHandler() {
         if (!initialized) {
             initialized = true;
             final HandlerThread thread = new HandlerThread("Notifier");
@@ -41,8 +41,8 @@ public class LocalNotificationManagerUtils {
     {
         final Notification.Builder notificationBuilder = new Notification.Builder(context);
 
-       notificationBuilder.setSmallIcon(R.layout.vqs_activity_game);
-       notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.layout.vqs_activity_game));
+       notificationBuilder.setSmallIcon(R.drawable.icon);
+       notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
         notificationBuilder.setTicker(ticker);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);

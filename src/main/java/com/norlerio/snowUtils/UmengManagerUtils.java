@@ -202,21 +202,20 @@ public class UmengManagerUtils {
         return SDCardDirAll;
     }
 
-    // Writes the bitmap as a PNG named strImgName inside the image folder. An existing file with
-    // the same name is overwritten. Any failure is printed and swallowed, so callers get no signal
-    // that the write failed.
+    // Writes the bitmap as a PNG named strImgName inside the image folder; does nothing when no
+    // storage is mounted. An existing file with the same name is overwritten. Any failure is
+    // printed and swallowed, so callers get no signal that the write failed.
     public static void saveImageToSDCard(Bitmap bitMap, String strImgName)
     {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) return;
         File file = new File(isExistsFilePath(), strImgName);
 
-        try{
-            FileOutputStream fileOutputstream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputstream = new FileOutputStream(file)) {
             if(fileOutputstream != null){
                 // PNG is lossless, so Bitmap.compress ignores the quality value of 90 for this
                 // format.
                 bitMap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputstream);
                 fileOutputstream.flush();
-                fileOutputstream.close();
             }
 
         }catch(Exception e){
@@ -224,10 +223,11 @@ public class UmengManagerUtils {
         }
     }
 
-    // Loads a bitmap from the image folder by file name. Returns null when the file is absent, and
-    // also when BitmapFactory cannot decode it.
+    // Loads a bitmap from the image folder by file name. Returns null when no storage is mounted,
+    // when the file is absent, and also when BitmapFactory cannot decode it.
     public static Bitmap getImageFormSDCard(String strImgName){
         Bitmap image = null;
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) return image;
         // The name is joined with "/" by hand, matching the File(parent, child) form used when
         // saving.
         String strTmpDirAll = isExistsFilePath() + "/" + strImgName;

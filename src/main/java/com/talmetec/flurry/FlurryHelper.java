@@ -43,11 +43,12 @@ public class FlurryHelper {
                                 // A response that is not a JSON object ends in JSONException,
                                 // which is only printed, leaving countryCode unchanged.
                                 JSONObject json = new JSONObject(response);
-                                // countryCode is only overwritten when the reply has status 1, so
-                                // it keeps its previous value (initially empty) on any other
-                                // status; countryLoaded is never set here.
+                                // countryCode is only overwritten, and countryLoaded set, when
+                                // the reply has status 1, so it keeps its previous value
+                                // (initially empty) on any other status.
                                 if (json.getInt("status") == 1) {
                                     countryCode = json.getString("data");
+                                    countryLoaded = true;
                                 }
                                 Log.i("Logger", "ipmcc:" + countryCode);
                             } catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.ads.sdk.core.manager.channel.admob.AdmobChannel;
 import com.ads.sdk.core.manager.channel.facebook.FacebookChannel;
+import com.adsdk.android.core.ads.config.AdConfigCenter;
 import com.adsdk.android.core.ads.model.AdSlotConfig.AdType;
 import com.seldebex.SdkInitHelper;
 import com.seldebex.SdkStart;
@@ -71,5 +72,11 @@ public class AdDisplayManagerTest {
         List<String> names = ShadowLog.getLogsForTag("Logger").stream().map(item -> item.msg)
                 .filter(msg -> msg.startsWith("延时的全屏名称")).collect(Collectors.toList());
         assertEquals(List.of("延时的全屏名称unity", "延时的全屏名称admob"), names);
+
+        // With no full-screen slot, the video channel is still delayed.
+        AdConfigCenter.getInstance().getSlotConfigs().remove(AdType.AD);
+        AdDisplayManager.initAdChannels();
+        AdDisplayManager.showAd(AdType.Video);
+        assertTrue(ShadowLog.getLogsForTag("Logger").stream().anyMatch(item -> item.msg.startsWith("视频延时时间")));
     }
 }

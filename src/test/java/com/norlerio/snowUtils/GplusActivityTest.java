@@ -2,12 +2,14 @@ package com.norlerio.snowUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.MainHandler;
 import ads.RemoteConfig;
@@ -262,6 +265,12 @@ public class GplusActivityTest {
         launch();
         activity.showLeaderboard("board1");
         assertEquals("board1", nextStarted().getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
+
+        // A sign-in resolution's result (9001) reaches the games helper when billing is not set up.
+        activity.mHelper.getApiClient().disconnect();
+        ReflectionHelpers.<GoogleBilling>getField(activity, "mGoogleBilling").mIabHelper = null;
+        activity.onActivityResult(9001, Activity.RESULT_OK, null);
+        assertTrue(activity.mHelper.getApiClient().isConnected());
     }
 
     @Test
@@ -282,6 +291,8 @@ public class GplusActivityTest {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("second", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(com.vqssdk.R.drawable.icon, posted.get(0).getSmallIcon().getResId());
+        assertNotNull(posted.get(0).getLargeIcon());
     }
 
     private static void passSeconds(int seconds) {
@@ -301,5 +312,9 @@ public class GplusActivityTest {
         UmengManagerUtils.saveImageToSDCard(icon, "shot.png");
         assertEquals(32, UmengManagerUtils.getImageFormSDCard("shot.png").getHeight());
         assertNull(UmengManagerUtils.getImageFormSDCard("none.png"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        UmengManagerUtils.saveImageToSDCard(icon, "shot.png");
+        assertNull(UmengManagerUtils.getImageFormSDCard("shot.png"));
     }
 }

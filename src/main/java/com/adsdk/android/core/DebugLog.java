@@ -100,8 +100,7 @@ public class DebugLog {
             if (debugEnabled) {
                 if (ex.getMessage() == null) return;
                 Log.e("Logger", ex.getMessage());
-                // This prints the array's identity string, not the individual frames.
-                Log.e("Logger", ex.getStackTrace().toString());
+                Log.e("Logger", Log.getStackTraceString(ex));
             }
 
             ex.printStackTrace();

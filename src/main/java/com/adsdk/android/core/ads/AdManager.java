@@ -91,14 +91,14 @@ public class AdManager {
     }
 
     /**
-     * Runs only once per process; later calls keep the first activity even if it has since been
-     * destroyed.
+     * Each call takes the activity, so dialogs and ads use the latest one; the rest runs only once
+     * per process.
      */
     public static void initAd(Activity currentActivity) {
+        AdManager.currentActivity = currentActivity;
         if (initialized) return;
         initialized = true;
         DebugLog.logMessage("initAd");
-        AdManager.currentActivity = currentActivity;
         loadingText = "Loading...";
         closeButtonText = "close";
 
@@ -370,6 +370,7 @@ public class AdManager {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     progressDialog.dismiss();
+                                    getUiHandler().removeMessages(5);
                                     getUiHandler().sendEmptyMessage(5);
                                     progressDialog = null;
                                 }
@@ -384,7 +385,8 @@ public class AdManager {
                                 }
                             });
                             progressDialog.show();
-                            // If the user does not press close, message 5 fires after 10 s anyway.
+                            // If the user does not press close, message 5 fires after 10 s; a
+                            // press sends it at once instead.
                             getUiHandler().sendEmptyMessageDelayed(5, 10 * 1000);
                             break;
                         case 4: //刷新广告配置

@@ -60,6 +60,7 @@ public class e {
             return false;
         }
         this.d = false;
+        this.a.removeCallbacksAndMessages(null);
         return true;
     }
 
