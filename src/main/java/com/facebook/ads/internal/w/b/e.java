@@ -10,11 +10,11 @@ public class e {
         void a(int i);
     }
 
-    private int c;
-    private boolean e_3;
-    private final Handler a;
-    private final a b;
-    private boolean d;
+    private int count;
+    private boolean finished;
+    private final Handler handler;
+    private final a listener;
+    private boolean running;
 
     public e(int count, a listener) {
         this(count, listener, new Handler());
@@ -22,33 +22,33 @@ public class e {
 
     @VisibleForTesting
     e(int count, a listener, Handler handler) {
-        this.d = false;
-        this.c = count;
-        this.b = listener;
-        this.a = handler;
+        this.running = false;
+        this.count = count;
+        this.listener = listener;
+        this.handler = handler;
     }
 
     public boolean a() {
-        if (d() && !this.e_3) {
-            this.b.a();
+        if (d() && !this.finished) {
+            this.listener.a();
         }
         if (d() || c()) {
             return false;
         }
-        this.d = true;
-        this.b.a(this.c);
+        this.running = true;
+        this.listener.a(this.count);
         // Counts down once per second while running; finishes once when the count reaches zero.
-        this.a.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             public void run() {
                 if (e.this.c()) {
-                    e.this.c = e.this.c - 1;
-                    e.this.b.a(e.this.c);
-                    if (e.this.c == 0 && !e.this.e_3) {
-                        e.this.e_3 = true;
-                        e.this.b.a();
-                        e.this.d = false;
+                    e.this.count = e.this.count - 1;
+                    e.this.listener.a(e.this.count);
+                    if (e.this.count == 0 && !e.this.finished) {
+                        e.this.finished = true;
+                        e.this.listener.a();
+                        e.this.running = false;
                     }
-                    e.this.a.postDelayed(this, 1000);
+                    e.this.handler.postDelayed(this, 1000);
                 }
             }
         }, 1000);
@@ -59,23 +59,23 @@ public class e {
         if (!c()) {
             return false;
         }
-        this.d = false;
-        this.a.removeCallbacksAndMessages(null);
+        this.running = false;
+        this.handler.removeCallbacksAndMessages(null);
         return true;
     }
 
     public boolean c() {
-        return this.d;
+        return this.running;
     }
 
     public boolean d() {
-        if (this.c <= 0) {
+        if (this.count <= 0) {
             return true;
         }
         return false;
     }
 
     public int e() {
-        return this.c;
+        return this.count;
     }
 }
