@@ -19,17 +19,17 @@ import java.util.Date;
 public class SdkInitHelper {
 	
 	public static boolean isFirstLaunch = false;	
-	public static int lastAdType = -1;
-	public static int lastAdResult = -1;
+	public static int newPlayerAdDelaySeconds = -1;
+	public static int fullAdCooldownSeconds = -1;
 	public static long loginTime = 0;
 	public static long initTime = 0;
 	public static long sessionStartTime = 0;
 	public static long lastActiveTime = 0;
-	public static long lastAdShowTime = 0;
-	public static long bannerIntervalSeconds = 2;
-	public static long fullAdIntervalSeconds = 2;
-	public static long adShowCount = 0;
-	public static long adLoadCount = 0;
+	public static long videoCooldownSeconds = 0;
+	public static long delayedFullAdIndex = 2;
+	public static long delayedVideoIndex = 2;
+	public static long fullAdDelaySeconds = 0;
+	public static long videoDelaySeconds = 0;
 	public static long sessionCount = 1;
 	public static long adErrorCount = 0;
 	public static long adPlayCount = 0;

@@ -60,7 +60,7 @@ public class GameSdkApiTest {
         }
         for (int i = 0; i < 100 && FlurryHelper.countryCode.isEmpty(); i++) Thread.sleep(50);
         assertEquals("US", FlurryHelper.countryCode);
-        // The full-screen channel starts adShowCount (5) seconds after init, then video and banner.
+        // The full-screen channel starts fullAdDelaySeconds (5) seconds after init, then video and banner.
         assertFalse(FacebookChannel.getInstance().isChannelReady(AdType.AD));
         assertTrue(logs(10).containsAll(List.of("全屏延时初始化", "视频延时初始化")));
         assertTrue(FacebookChannel.getInstance().isChannelReady(AdType.AD));

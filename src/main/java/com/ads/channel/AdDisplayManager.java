@@ -92,20 +92,20 @@ public class AdDisplayManager {
             ArrayList<AdItem> ad1 = ad != null ? ad.getItems() : null;
             ArrayList<AdItem> video1 = video != null ? video.getItems() : null;
 
-            // Picks the AD item at index bannerIntervalSeconds, or one past it if a "facebook"
+            // Picks the AD item at index delayedFullAdIndex, or one past it if a "facebook"
             // item appears earlier and FacebookChannel has not loaded. For example, with
-            // bannerIntervalSeconds = 2, items [facebook, admob, unity, vungle] and nothing
+            // delayedFullAdIndex = 2, items [facebook, admob, unity, vungle] and nothing
             // loaded, index 3 gives "vungle". The check needs strictly more items than the index.
-            if (ad1 != null && SdkInitHelper.bannerIntervalSeconds < ad1.size()) {
+            if (ad1 != null && SdkInitHelper.delayedFullAdIndex < ad1.size()) {
                 try {
                     boolean isFirst = false;
-                    for (int i = 0; i < SdkInitHelper.bannerIntervalSeconds; i++) {
+                    for (int i = 0; i < SdkInitHelper.delayedFullAdIndex; i++) {
                         if (ad1.get(i).getChannelType().GetName().equals("facebook")) {
                             if (!FacebookChannel.getInstance().adLoaded) {
                                 // The +1 index exists only when size > index + 1. Otherwise
                                 // nothing is delayed.
-                                if (ad1.size() > SdkInitHelper.bannerIntervalSeconds + 1L) {
-                                    fullScreenChannelName = ad1.get((int) SdkInitHelper.bannerIntervalSeconds + 1).getChannelType().GetName();
+                                if (ad1.size() > SdkInitHelper.delayedFullAdIndex + 1L) {
+                                    fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex + 1).getChannelType().GetName();
                                     DebugLog.logMessage("延时的全屏名称" + fullScreenChannelName);
                                     isFirst = true;
                                 } else {
@@ -114,7 +114,7 @@ public class AdDisplayManager {
                                 }
 
                             } else {
-                                fullScreenChannelName = ad1.get((int) SdkInitHelper.bannerIntervalSeconds).getChannelType().GetName();
+                                fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
                                 DebugLog.logMessage("延时的全屏名称" + fullScreenChannelName);
                                 isFirst = true;
 
@@ -125,7 +125,7 @@ public class AdDisplayManager {
                     // No "facebook" item appeared before the index, so the item at the index
                     // itself is used.
                     if (!isFirst) {
-                        fullScreenChannelName = ad1.get((int) SdkInitHelper.bannerIntervalSeconds).getChannelType().GetName();
+                        fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);
@@ -135,15 +135,15 @@ public class AdDisplayManager {
                 fullScreenChannelName = "";
             }
 
-            // Same selection as the AD block, for Video, using fullAdIntervalSeconds as the index.
-            if (video1 != null && SdkInitHelper.fullAdIntervalSeconds < video1.size()) {
+            // Same selection as the AD block, for Video, using delayedVideoIndex as the index.
+            if (video1 != null && SdkInitHelper.delayedVideoIndex < video1.size()) {
                 try {
                     boolean isFirst = false;
-                    for (int i = 0; i < SdkInitHelper.fullAdIntervalSeconds; i++) {
+                    for (int i = 0; i < SdkInitHelper.delayedVideoIndex; i++) {
                         if (video1.get(i).getChannelType().GetName().equals("facebook")) {
                             if (!FacebookChannel.getInstance().adLoaded) {
-                                if (video1.size() > SdkInitHelper.fullAdIntervalSeconds + 1L) {
-                                    videoChannelName = video1.get((int) SdkInitHelper.fullAdIntervalSeconds + 1).getChannelType().GetName();
+                                if (video1.size() > SdkInitHelper.delayedVideoIndex + 1L) {
+                                    videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex + 1).getChannelType().GetName();
                                     DebugLog.logMessage("延时的视频名称" + videoChannelName);
                                     isFirst = true;
                                 } else {
@@ -152,7 +152,7 @@ public class AdDisplayManager {
                                 }
 
                             } else {
-                                videoChannelName = video1.get((int) SdkInitHelper.fullAdIntervalSeconds).getChannelType().GetName();
+                                videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
                                 DebugLog.logMessage("延时的视频名称" + videoChannelName);
                                 isFirst = true;
 
@@ -161,7 +161,7 @@ public class AdDisplayManager {
                     }
 
                     if (!isFirst) {
-                        videoChannelName = video1.get((int) SdkInitHelper.fullAdIntervalSeconds).getChannelType().GetName();
+                        videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);
@@ -296,11 +296,11 @@ public class AdDisplayManager {
 
                     if (getManager(channel).getChannelType().GetName().equals(fullScreenChannelName)) {
 
-                        // Delay = adShowCount seconds from initTime minus the time already
+                        // Delay = fullAdDelaySeconds from initTime minus the time already
                         // elapsed. For example, 10 with 4000 ms elapsed gives 6000 ms. A negative
                         // delay does not block further AD calls, and the post still runs on the
                         // next message.
-                        long skipTime2 = SdkInitHelper.adShowCount *
+                        long skipTime2 = SdkInitHelper.fullAdDelaySeconds *
                                 1000L -
                                 (System.currentTimeMillis() - SdkInitHelper.initTime);
                         // Only a positive delay blocks further AD calls until the posted task
@@ -328,9 +328,9 @@ public class AdDisplayManager {
             case Video:
 
                 if (getManager(channel).getChannelType().GetName().equals(videoChannelName)) {
-                    // Same delay formula using adLoadCount. Video calls are never blocked during
+                    // Same delay formula using videoDelaySeconds. Video calls are never blocked during
                     // the wait.
-                    long skipTime1 = SdkInitHelper.adLoadCount *
+                    long skipTime1 = SdkInitHelper.videoDelaySeconds *
                             1000L -
                             (System.currentTimeMillis() - SdkInitHelper.initTime);
 

@@ -65,7 +65,7 @@ public class AdDisplayManagerTest {
 
     @Test
     public void theDelayedChannelSkipsPastAFacebookNotLoaded() {
-        SdkInitHelper.bannerIntervalSeconds = 1;
+        SdkInitHelper.delayedFullAdIndex = 1;
         AdDisplayManager.initAdChannels();
         FacebookChannel.getInstance().adLoaded = true;
         AdDisplayManager.initAdChannels();

@@ -227,22 +227,22 @@ public class AdManager {
             if (slot.adType == AdSlotConfig.AdType.AD) {
                 // Interstitials are considered only when both SdkInitHelper thresholds are
                 // non-negative; otherwise the call returns without any callback.
-                if (SdkInitHelper.lastAdType >= 0 && SdkInitHelper.lastAdResult >= 0) {
+                if (SdkInitHelper.newPlayerAdDelaySeconds >= 0 && SdkInitHelper.fullAdCooldownSeconds >= 0) {
                     //新玩家游戏时间未到不弹广告
                     if (SdkInitHelper.loginTime > 0) {
-                        // These values are seconds; with lastAdType 60, no interstitial appears
+                        // These values are seconds; with newPlayerAdDelaySeconds 60, no interstitial appears
                         // within 60 s of loginTime. After the first pass, loginTime is cleared so
                         // the check runs only once.
-                        if (System.currentTimeMillis() - SdkInitHelper.loginTime <= SdkInitHelper.lastAdType * 1000) {
-                            DebugLog.logMessage("新玩家游戏时间未超过" + SdkInitHelper.lastAdType + "秒，不弹广告");
+                        if (System.currentTimeMillis() - SdkInitHelper.loginTime <= SdkInitHelper.newPlayerAdDelaySeconds * 1000) {
+                            DebugLog.logMessage("新玩家游戏时间未超过" + SdkInitHelper.newPlayerAdDelaySeconds + "秒，不弹广告");
                             AdConfigCenter.getInstance().report(2, request.position, null);
                             return;
                         }
                         SdkInitHelper.loginTime = 0;
                     }
                     //插屏广告冷却
-                    if (System.currentTimeMillis() - SdkInitHelper.initTime <= SdkInitHelper.lastAdResult * 1000) {
-                        DebugLog.logMessage("插屏广告冷却中,冷却时间" + SdkInitHelper.lastAdResult);
+                    if (System.currentTimeMillis() - SdkInitHelper.initTime <= SdkInitHelper.fullAdCooldownSeconds * 1000) {
+                        DebugLog.logMessage("插屏广告冷却中,冷却时间" + SdkInitHelper.fullAdCooldownSeconds);
                         AdConfigCenter.getInstance().report(2, request.position, null);
                         return;
                     }
@@ -258,8 +258,8 @@ public class AdManager {
                 }
             } else if (slot.adType == AdSlotConfig.AdType.Video) {
                 //视频广告冷却
-                if (System.currentTimeMillis() - SdkInitHelper.lastActiveTime <= SdkInitHelper.lastAdShowTime * 1000L) {
-                    DebugLog.logMessage("视频广告冷却中,冷却时间" + SdkInitHelper.lastAdShowTime);
+                if (System.currentTimeMillis() - SdkInitHelper.lastActiveTime <= SdkInitHelper.videoCooldownSeconds * 1000L) {
+                    DebugLog.logMessage("视频广告冷却中,冷却时间" + SdkInitHelper.videoCooldownSeconds);
 
                     AdConfigCenter.getInstance().report(2, request.position, null);
                     SdkInitHelper.logMessage("please try later!");

@@ -111,13 +111,13 @@ public class AdConfigCenter {
 
             ConfigReader.setParams(config.optJSONObject("params"));
 
-            SdkInitHelper.lastAdType = config.optInt("lastAdType", SdkInitHelper.lastAdType);
-            SdkInitHelper.lastAdResult = config.optInt("lastAdResult", SdkInitHelper.lastAdResult);
-            SdkInitHelper.lastAdShowTime = config.optLong("lastAdShowTime", SdkInitHelper.lastAdShowTime);
-            SdkInitHelper.bannerIntervalSeconds = config.optLong("bannerIntervalSeconds", SdkInitHelper.bannerIntervalSeconds);
-            SdkInitHelper.fullAdIntervalSeconds = config.optLong("fullAdIntervalSeconds", SdkInitHelper.fullAdIntervalSeconds);
-            SdkInitHelper.adShowCount = config.optLong("adShowCount", SdkInitHelper.adShowCount);
-            SdkInitHelper.adLoadCount = config.optLong("adLoadCount", SdkInitHelper.adLoadCount);
+            SdkInitHelper.newPlayerAdDelaySeconds = config.optInt("lastAdType", SdkInitHelper.newPlayerAdDelaySeconds);
+            SdkInitHelper.fullAdCooldownSeconds = config.optInt("lastAdResult", SdkInitHelper.fullAdCooldownSeconds);
+            SdkInitHelper.videoCooldownSeconds = config.optLong("lastAdShowTime", SdkInitHelper.videoCooldownSeconds);
+            SdkInitHelper.delayedFullAdIndex = config.optLong("bannerIntervalSeconds", SdkInitHelper.delayedFullAdIndex);
+            SdkInitHelper.delayedVideoIndex = config.optLong("fullAdIntervalSeconds", SdkInitHelper.delayedVideoIndex);
+            SdkInitHelper.fullAdDelaySeconds = config.optLong("adShowCount", SdkInitHelper.fullAdDelaySeconds);
+            SdkInitHelper.videoDelaySeconds = config.optLong("adLoadCount", SdkInitHelper.videoDelaySeconds);
             loaded = true;
             DebugLog.logMessage("ad config read: " + slots.size() + " slots");
         } catch (Exception e) {
