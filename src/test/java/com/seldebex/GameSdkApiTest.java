@@ -92,7 +92,7 @@ public class GameSdkApiTest {
         assertEquals("admob Banner", ((TextView) content.getChildAt(0)).getText().toString());
         GameSdkApi.closeBanner();
         assertEquals(0, content.getChildCount());
-        assertNull(ChannelManager.currentActivity);
+        assertNull(ChannelManager.currentAd);
         assertTrue(logs(0).contains("admob Banner closed"));
     }
 

@@ -40,7 +40,7 @@ public class SdkStart {
             set(ChannelManager.class, manager, null, "loading", "ready", "showWhenLoaded", "failures");
         }
         AdDisplayManager.adQueues.clear();
-        ChannelManager.currentActivity = null;
+        ChannelManager.currentAd = null;
         FacebookChannel.getInstance().adLoaded = false;
         DebugLog.debugEnabled = false;
         FlurryHelper.countryCode = "";

@@ -289,7 +289,7 @@ public class AdDisplayManager {
 
         switch (adType) {
             case Banner:
-                getManager(channel).showBannerAd();
+                getManager(channel).initBanner();
                 break;
             case AD:
                 if (fullScreenReady) {
@@ -316,11 +316,11 @@ public class AdDisplayManager {
                             public void run() {
                                 fullScreenReady = true;
                                 DebugLog.logMessage("全屏延时初始化");
-                                getManager(channel).finishAdActivity();
+                                getManager(channel).initFullScreen();
                             }
                         }, skipTime2);
                     } else {
-                        getManager(channel).finishAdActivity();
+                        getManager(channel).initFullScreen();
                     }
                 }
 
@@ -339,12 +339,12 @@ public class AdDisplayManager {
                         @Override
                         public void run() {
                             DebugLog.logMessage("视频延时初始化");
-                            getManager(channel).refreshAdCache();
+                            getManager(channel).initVideo();
                         }
                     }, skipTime1);
 
                 } else {
-                    getManager(channel).refreshAdCache();
+                    getManager(channel).initVideo();
                 }
                 break;
             default:

@@ -31,7 +31,7 @@ public abstract class ChannelManager {
     public static final int MAX_FAILURES = 3;
 
     /** The ad on screen, null when none; closeAd takes it down. */
-    public static AdDisplay currentActivity = null;
+    public static AdDisplay currentAd = null;
 
     private boolean preloaded = false;
     private AdCallback callback = new AdCallback();
@@ -46,7 +46,7 @@ public abstract class ChannelManager {
     /**
      * Sets the channel up, once, with the callback that hears of its ads.
      */
-    public void showAd(AdCallback callback) {
+    public void preload(AdCallback callback) {
         if (!preloaded) {
             preloaded = true;
             this.callback = callback;
@@ -57,21 +57,21 @@ public abstract class ChannelManager {
     /**
      * Starts the channel's full-screen ads: loads one.
      */
-    public void finishAdActivity() {
+    public void initFullScreen() {
         loadAd(AdSlotConfig.AdType.AD);
     }
 
     /**
      * Starts the channel's videos: loads one.
      */
-    public void refreshAdCache() {
+    public void initVideo() {
         loadAd(AdSlotConfig.AdType.Video);
     }
 
     /**
      * Starts the channel's banners: loads one.
      */
-    public void showBannerAd() {
+    public void initBanner() {
         loadAd(AdSlotConfig.AdType.Banner);
     }
 
@@ -112,7 +112,7 @@ public abstract class ChannelManager {
      * Shows an ad of the type, loading it first when none is ready; false when the channel
      * cannot serve the request.
      */
-    public boolean requestVideo(AdSlotConfig.AdType adType) {
+    public boolean requestShow(AdSlotConfig.AdType adType) {
         showWhenLoaded.add(adType);
         if (ready.contains(adType)) {
             display(adType);
@@ -129,7 +129,7 @@ public abstract class ChannelManager {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestVideo(AdSlotConfig.AdType.AD);
+                requestShow(AdSlotConfig.AdType.AD);
             }
         }, interactTime);
     }
@@ -139,7 +139,7 @@ public abstract class ChannelManager {
      */
     public void showBanner(int width) {
         bannerWidth = width;
-        requestVideo(AdSlotConfig.AdType.Banner);
+        requestShow(AdSlotConfig.AdType.Banner);
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class ChannelManager {
     }
 
     protected void onAdShown(AdSlotConfig.AdType adType, AdDisplay display) {
-        currentActivity = display;
+        currentAd = display;
         callback.onShown(getChannelType(), adType);
     }
 
@@ -208,8 +208,8 @@ public abstract class ChannelManager {
     }
 
     protected void onAdClosed(AdSlotConfig.AdType adType, AdDisplay display) {
-        if (currentActivity == display) {
-            currentActivity = null;
+        if (currentAd == display) {
+            currentAd = null;
         }
         callback.onClosed(getChannelType(), adType);
     }

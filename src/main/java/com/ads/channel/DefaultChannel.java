@@ -20,8 +20,8 @@ public class DefaultChannel extends ChannelManager {
     }
 
     @Override
-    public void refreshAdCache() {
-        super.refreshAdCache();
+    public void initVideo() {
+        super.initVideo();
         DebugLog.logMessage("DefaultChannel InitVideo");
     }
 
@@ -43,8 +43,8 @@ public class DefaultChannel extends ChannelManager {
     }
 
     @Override
-    public boolean requestVideo(AdSlotConfig.AdType adType) {
-        // Always false: this manager never serves a video request.
+    public boolean requestShow(AdSlotConfig.AdType adType) {
+        // Always false: this manager never serves a show request.
         return false;
     }
 

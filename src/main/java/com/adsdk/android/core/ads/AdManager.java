@@ -69,7 +69,7 @@ public class AdManager {
                 if (channel == ChannelType.Null) {
                     continue;
                 }
-                AdDisplayManager.getManager(channel).showAd(callback);
+                AdDisplayManager.getManager(channel).preload(callback);
             }
             if (!AdConfigCenter.getInstance().isEnabled(AdSlotConfig.AdType.Null)) {
                 getUiHandler().sendEmptyMessage(4);
@@ -83,7 +83,7 @@ public class AdManager {
             if (channel == ChannelType.Null) {
                 continue;
             }
-            AdDisplayManager.getManager(channel).showAd(callback);
+            AdDisplayManager.getManager(channel).preload(callback);
         }
         if (!AdConfigCenter.getInstance().isEnabled(AdSlotConfig.AdType.Null)) {
             refreshAdCache();
@@ -311,8 +311,8 @@ public class AdManager {
     }
 
     public static void finishAdActivity() {
-        if (ChannelManager.currentActivity != null) {
-            ChannelManager.currentActivity.closeAd();
+        if (ChannelManager.currentAd != null) {
+            ChannelManager.currentAd.closeAd();
         }
     }
 

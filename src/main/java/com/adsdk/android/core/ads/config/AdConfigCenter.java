@@ -181,7 +181,7 @@ public class AdConfigCenter {
         if (taken && request.adType == AdSlotConfig.AdType.Banner) {
             manager.showBanner(ViewGroup.LayoutParams.MATCH_PARENT);
         } else if (taken) {
-            taken = manager.requestVideo(request.adType);
+            taken = manager.requestShow(request.adType);
         }
         if (!taken) {
             DebugLog.logLine("no channel for " + request.adType + " at position " + request.position);
