@@ -56,7 +56,7 @@ public enum ChannelType {
      * Null after printing the stack trace. Lowercasing with the default locale can change letters
      * in some locales, such as Turkish "I".
      */
-    public static ChannelType ParesType(String cn) {
+    public static ChannelType ParseType(String cn) {
         ChannelType result = ChannelType.Null;
         try {
             result = ChannelType.valueOf(cn.toLowerCase(Locale.getDefault()));

@@ -91,7 +91,7 @@ public class AdConfigCenter {
                 AdSlot slot = new AdSlot();
                 slot.position = json.getInt("position");
                 slot.adType = AdSlotConfig.AdType.valueOf(json.getString("adType"));
-                slot.channel = ChannelType.ParesType(json.getString("channel"));
+                slot.channel = ChannelType.ParseType(json.getString("channel"));
                 slot.probability = json.optInt("probability", 1000);
                 slot.maxShowCount = json.optInt("maxShowCount", 0);
                 slots.put(slot.position, slot);
@@ -104,7 +104,7 @@ public class AdConfigCenter {
                 JSONArray names = itemLists.getJSONArray(type);
                 ArrayList<AdItem> items = new ArrayList<>();
                 for (int i = 0; i < names.length(); i++) {
-                    items.add(new AdItem(ChannelType.ParesType(names.getString(i))));
+                    items.add(new AdItem(ChannelType.ParseType(names.getString(i))));
                 }
                 slotConfigs.put(AdSlotConfig.AdType.valueOf(type), new AdSlotConfig(items));
             }
