@@ -25,7 +25,7 @@ public class GoogleBilling {
     String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
     public IabHelper mIabHelper;
     Context mContext;
-    GplusActivity mActiviy;
+    GplusActivity mActivity;
     int mCurSku = 0;
     QueryInventoryFinishedListener mGotInventoryListener = new QueryInventoryFinishedListener() {
         public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
@@ -83,7 +83,7 @@ public class GoogleBilling {
                         SDKAgent.verifyPurchase(purchase.getOrderId(), purchase.getSku(), purchase.getToken(), purchase.getDeveloperPayload(), _skuDetail.getPriceAmountMicros(), _skuDetail.getPriceCurrencyCode());
                     }
                 }
-                String m_szAndroidID = Secure.getString(GoogleBilling.this.mContext.getContentResolver(), "android_id");
+                String m_szAndroidID = Secure.getString(GoogleBilling.this.mContext.getContentResolver(), Secure.ANDROID_ID);
                 HolaPay.logPayment(m_szAndroidID, purchase.getOriginalJson(), purchase.getSignature());
             } else {
                 GplusActivity.SendStuff("", false);
@@ -109,15 +109,14 @@ public class GoogleBilling {
         }
     };
 
-    public String getCountryCode(String _sku) {
-        String _countryCode = "NONE";
+    public String getCurrencyCode(String _sku) {
         if (this.m_inventory != null) {
             SkuDetails _detail = this.m_inventory.getSkuDetails(_sku);
             if (_detail != null) {
                 return _detail.getPriceCurrencyCode();
             }
         }
-        return _countryCode;
+        return "NONE";
     }
 
     public String getPrice(String _sku) {
@@ -125,14 +124,14 @@ public class GoogleBilling {
         if (this.m_inventory != null) {
             SkuDetails _detail = this.m_inventory.getSkuDetails(_sku);
             if (_detail != null) {
-                _price = ((float) _detail.getPriceAmountMicros()) / 1000000.0f;
+                _price = _detail.getPriceAmountMicros() / 1000000.0f;
             }
         }
         return String.valueOf(_price);
     }
 
     public GoogleBilling(Context ctx) {
-        this.mActiviy = (GplusActivity) ctx;
+        this.mActivity = (GplusActivity) ctx;
         this.mContext = ctx.getApplicationContext();
         this.mIabHelper = new IabHelper(this.mContext, this.base64EncodedPublicKey);
         showDebug("Starting setup.");
@@ -179,7 +178,6 @@ public class GoogleBilling {
             Class<?>[] isGooglePlayServicesAvailableParameterTypes = new Class[1];
             isGooglePlayServicesAvailableParameterTypes[0] = Context.class;
             Object result = GooglePlayServicesUtilClass.getMethod("isGooglePlayServicesAvailable", isGooglePlayServicesAvailableParameterTypes).invoke(null, new Object[]{context});
-            String googleAdId = null;
             if (result == null || ((Integer) result).intValue() != 0) {
                 return null;
             }
@@ -189,7 +187,7 @@ public class GoogleBilling {
             Method getAdvertisingIdInfo = AdvertisingIdClientClass.getMethod("getAdvertisingIdInfo", getAdvertisingIdInfoParameterTypes);
             Object googleAdInfo = getAdvertisingIdInfo.invoke(null, new Object[]{context});
             if (googleAdInfo == null) {
-                return googleAdId;
+                return null;
             }
             Class<?> AdvertisingIdInfoClass = googleAdInfo.getClass();
             Class<?>[] getIdParameterTypes = new Class[0];
@@ -220,7 +218,7 @@ public class GoogleBilling {
     public void buyStuff(String _skuId) {
         if (this.mIabHelper != null) {
             try {
-                this.mIabHelper.launchPurchaseFlow(this.mActiviy, _skuId, 10001, this.mPurchaseFinishedListener, "");
+                this.mIabHelper.launchPurchaseFlow(this.mActivity, _skuId, 10001, this.mPurchaseFinishedListener, "");
             } catch (IabAsyncInProgressException e) {
                 e.printStackTrace();
                 GplusActivity.SendStuff("", false);

@@ -496,7 +496,7 @@ public class GplusActivity extends Cocos2dxActivity{
 	}
 	
 	public String getCurrencyCode(String _sku){
-		return mGoogleBilling.getCountryCode(_sku);
+		return mGoogleBilling.getCurrencyCode(_sku);
 	}
 	
 	public String getPrice(String _sku){
