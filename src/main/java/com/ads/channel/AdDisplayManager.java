@@ -85,38 +85,38 @@ public class AdDisplayManager {
     private static void resolveDelayChannelNames() {
         try {
             AdSlotConfig ad, video;
-            ad = (AdSlotConfig) AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.AD);
-            video = (AdSlotConfig) AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.Video);
+            ad = AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.AD);
+            video = AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.Video);
 
             // A type with no slot has no items, so only its own name is cleared below.
-            ArrayList<AdItem> ad1 = ad != null ? ad.getItems() : null;
-            ArrayList<AdItem> video1 = video != null ? video.getItems() : null;
+            ArrayList<AdItem> adItems = ad != null ? ad.getItems() : null;
+            ArrayList<AdItem> videoItems = video != null ? video.getItems() : null;
 
             // Picks the AD item at index delayedFullAdIndex, or one past it if a "facebook"
             // item appears earlier and FacebookChannel has not loaded. For example, with
             // delayedFullAdIndex = 2, items [facebook, admob, unity, vungle] and nothing
             // loaded, index 3 gives "vungle". The check needs strictly more items than the index.
-            if (ad1 != null && SdkInitHelper.delayedFullAdIndex < ad1.size()) {
+            if (adItems != null && SdkInitHelper.delayedFullAdIndex < adItems.size()) {
                 try {
-                    boolean isFirst = false;
+                    boolean facebookBefore = false;
                     for (int i = 0; i < SdkInitHelper.delayedFullAdIndex; i++) {
-                        if (ad1.get(i).getChannelType().GetName().equals("facebook")) {
+                        if (adItems.get(i).getChannelType().GetName().equals("facebook")) {
                             if (!FacebookChannel.getInstance().adLoaded) {
                                 // The +1 index exists only when size > index + 1. Otherwise
                                 // nothing is delayed.
-                                if (ad1.size() > SdkInitHelper.delayedFullAdIndex + 1L) {
-                                    fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex + 1).getChannelType().GetName();
+                                if (adItems.size() > SdkInitHelper.delayedFullAdIndex + 1L) {
+                                    fullScreenChannelName = adItems.get((int) SdkInitHelper.delayedFullAdIndex + 1).getChannelType().GetName();
                                     DebugLog.logMessage("延时的全屏名称" + fullScreenChannelName);
-                                    isFirst = true;
+                                    facebookBefore = true;
                                 } else {
                                     fullScreenChannelName = "";
-                                    isFirst = true;
+                                    facebookBefore = true;
                                 }
 
                             } else {
-                                fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
+                                fullScreenChannelName = adItems.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
                                 DebugLog.logMessage("延时的全屏名称" + fullScreenChannelName);
-                                isFirst = true;
+                                facebookBefore = true;
 
                             }
                         }
@@ -124,8 +124,8 @@ public class AdDisplayManager {
 
                     // No "facebook" item appeared before the index, so the item at the index
                     // itself is used.
-                    if (!isFirst) {
-                        fullScreenChannelName = ad1.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
+                    if (!facebookBefore) {
+                        fullScreenChannelName = adItems.get((int) SdkInitHelper.delayedFullAdIndex).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);
@@ -136,32 +136,32 @@ public class AdDisplayManager {
             }
 
             // Same selection as the AD block, for Video, using delayedVideoIndex as the index.
-            if (video1 != null && SdkInitHelper.delayedVideoIndex < video1.size()) {
+            if (videoItems != null && SdkInitHelper.delayedVideoIndex < videoItems.size()) {
                 try {
-                    boolean isFirst = false;
+                    boolean facebookBefore = false;
                     for (int i = 0; i < SdkInitHelper.delayedVideoIndex; i++) {
-                        if (video1.get(i).getChannelType().GetName().equals("facebook")) {
+                        if (videoItems.get(i).getChannelType().GetName().equals("facebook")) {
                             if (!FacebookChannel.getInstance().adLoaded) {
-                                if (video1.size() > SdkInitHelper.delayedVideoIndex + 1L) {
-                                    videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex + 1).getChannelType().GetName();
+                                if (videoItems.size() > SdkInitHelper.delayedVideoIndex + 1L) {
+                                    videoChannelName = videoItems.get((int) SdkInitHelper.delayedVideoIndex + 1).getChannelType().GetName();
                                     DebugLog.logMessage("延时的视频名称" + videoChannelName);
-                                    isFirst = true;
+                                    facebookBefore = true;
                                 } else {
                                     videoChannelName = "";
-                                    isFirst = true;
+                                    facebookBefore = true;
                                 }
 
                             } else {
-                                videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
+                                videoChannelName = videoItems.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
                                 DebugLog.logMessage("延时的视频名称" + videoChannelName);
-                                isFirst = true;
+                                facebookBefore = true;
 
                             }
                         }
                     }
 
-                    if (!isFirst) {
-                        videoChannelName = video1.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
+                    if (!facebookBefore) {
+                        videoChannelName = videoItems.get((int) SdkInitHelper.delayedVideoIndex).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     DebugLog.logException(e);
@@ -190,7 +190,7 @@ public class AdDisplayManager {
             resolveDelayChannelNames();
 
             AdSlotConfig ad;
-            ad = (AdSlotConfig) AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.AD);
+            ad = AdConfigCenter.getInstance().getSlotConfigs().get(AdSlotConfig.AdType.AD);
             if (ad != null) {
                 if (ad.getItems() != null && ad.getItems().size() > 0) {
                     // If the full-screen ad starts first, video and banner are not started here.
@@ -300,15 +300,15 @@ public class AdDisplayManager {
                         // elapsed. For example, 10 with 4000 ms elapsed gives 6000 ms. A negative
                         // delay does not block further AD calls, and the post still runs on the
                         // next message.
-                        long skipTime2 = SdkInitHelper.fullAdDelaySeconds *
+                        long fullAdDelay = SdkInitHelper.fullAdDelaySeconds *
                                 1000L -
                                 (System.currentTimeMillis() - SdkInitHelper.initTime);
                         // Only a positive delay blocks further AD calls until the posted task
                         // resets the flag.
-                        if (skipTime2 > 0) {
+                        if (fullAdDelay > 0) {
                             fullScreenReady = false;
                         }
-                        DebugLog.logMessage("全屏延时时间" + skipTime2);
+                        DebugLog.logMessage("全屏延时时间" + fullAdDelay);
                         // Handler() with no arguments binds to the calling thread's Looper, so
                         // this must run on a thread that has one.
                         new Handler().postDelayed(new Runnable() {
@@ -318,7 +318,7 @@ public class AdDisplayManager {
                                 DebugLog.logMessage("全屏延时初始化");
                                 getManager(channel).initFullScreen();
                             }
-                        }, skipTime2);
+                        }, fullAdDelay);
                     } else {
                         getManager(channel).initFullScreen();
                     }
@@ -330,18 +330,18 @@ public class AdDisplayManager {
                 if (getManager(channel).getChannelType().GetName().equals(videoChannelName)) {
                     // Same delay formula using videoDelaySeconds. Video calls are never blocked during
                     // the wait.
-                    long skipTime1 = SdkInitHelper.videoDelaySeconds *
+                    long videoDelay = SdkInitHelper.videoDelaySeconds *
                             1000L -
                             (System.currentTimeMillis() - SdkInitHelper.initTime);
 
-                    DebugLog.logMessage("视频延时时间" + skipTime1);
+                    DebugLog.logMessage("视频延时时间" + videoDelay);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DebugLog.logMessage("视频延时初始化");
                             getManager(channel).initVideo();
                         }
-                    }, skipTime1);
+                    }, videoDelay);
 
                 } else {
                     getManager(channel).initVideo();

@@ -86,7 +86,7 @@ public class FacebookStats {
         if (logger == null) {
             logger = AppEventsLogger.newLogger(appContext);
         }
-        SharedPreferences sharpref = appContext.getSharedPreferences("user_login_files", 0);
+        SharedPreferences sharpref = appContext.getSharedPreferences("user_login_files", Context.MODE_PRIVATE);
         long logintime = sharpref.getLong("user_first_login_time", 0);
         long nowTime = System.currentTimeMillis();
 
@@ -98,21 +98,20 @@ public class FacebookStats {
         } else {
 
 
-            long firstTime = sharpref.getLong("user_first_login_time", 0);
             Date day2 = new Date();
-            Date day1 = new Date(firstTime);
+            Date day1 = new Date(logintime);
             int count = daysBetween(day1, day2);// day2-day1
             if (count > 0 && count <= 6) {
 
 
                 long lastTime = sharpref.getLong("user_last_login_time", 0);
 
-                Date lastTime1 = new Date(lastTime);
+                Date lastDate = new Date(lastTime);
                 Date today = new Date();
-                int count2 = daysBetween(lastTime1, today);
-                // count2 greater than zero means the last login was on an earlier calendar day, so
-                // repeat launches on the same day do not raise the counter.
-                if (count2 > 0) {
+                int daysSinceLast = daysBetween(lastDate, today);
+                // daysSinceLast greater than zero means the last login was on an earlier calendar
+                // day, so repeat launches on the same day do not raise the counter.
+                if (daysSinceLast > 0) {
                     int logday = sharpref.getInt("login_day_key", 0);
                     sharpref.edit().putLong("user_last_login_time", System.currentTimeMillis()).commit();
                     logday++;
@@ -156,7 +155,7 @@ public class FacebookStats {
             logger = AppEventsLogger.newLogger(appContext);
         }
 
-        SharedPreferences sharpref = appContext.getSharedPreferences("user_logincontinue_files", 0);
+        SharedPreferences sharpref = appContext.getSharedPreferences("user_logincontinue_files", Context.MODE_PRIVATE);
         long lastTime = sharpref.getLong("user_last_logincontinue_time", 0);
         long nowTime = System.currentTimeMillis();
         int logconday;
@@ -166,14 +165,12 @@ public class FacebookStats {
 
 
         } else {
-            long lastTime1 = sharpref.getLong("user_last_logincontinue_time", 0);
-
-            Date lastTime2 = new Date(lastTime1);
+            Date lastDate = new Date(lastTime);
             Date today = new Date();
-            int count2 = daysBetween(lastTime2, today);
+            int daysSinceLast = daysBetween(lastDate, today);
             // Exactly one day since the last recorded launch extends the streak; for example, a
             // counter of 1 becomes 2 and is logged as "logincontinue_3day".
-            if (count2 == 1) {
+            if (daysSinceLast == 1) {
                 logconday = sharpref.getInt("logincontinue_day_key", 0);
                 sharpref.edit().putLong("user_last_logincontinue_time", System.currentTimeMillis()).commit();
                 logconday++;
@@ -193,7 +190,7 @@ public class FacebookStats {
                     }
                 }
 
-            } else if (count2 == 0) {
+            } else if (daysSinceLast == 0) {
 
             } else {
 
@@ -225,16 +222,15 @@ public class FacebookStats {
         if (logger == null) {
             logger = AppEventsLogger.newLogger(appContext);
         }
-        SharedPreferences sharpref = appContext.getSharedPreferences("facebook_file", 0);
+        SharedPreferences sharpref = appContext.getSharedPreferences("facebook_file", Context.MODE_PRIVATE);
         long logintime = sharpref.getLong("facebook_login_time", 0);
         if (logintime == 0) {
             sharpref.edit().putLong("facebook_login_time", System.currentTimeMillis()).commit();
         } else {
             Bundle parameters = new Bundle();
 
-            long firstTime = sharpref.getLong("facebook_login_time", 0);
             Date day2 = new Date();
-            Date day1 = new Date(firstTime);
+            Date day1 = new Date(logintime);
             int count = daysBetween(day1, day2);// day2-day1
 
             if (count > 0 && count <= 6) {
@@ -268,19 +264,19 @@ public class FacebookStats {
     public static int daysBetween(Date date1, Date date2) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date1);
-        int y1 = cal.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear1 = cal.get(Calendar.DAY_OF_YEAR);
         cal.setTime(date2);
-        int y2 = cal.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear2 = cal.get(Calendar.DAY_OF_YEAR);
         cal.setTime(date1);
-        int m1 = cal.get(Calendar.YEAR);
+        int year1 = cal.get(Calendar.YEAR);
         cal.setTime(date2);
-        int m2 = cal.get(Calendar.YEAR);
+        int year2 = cal.get(Calendar.YEAR);
         int days = 0;
 
         // Adds the length of each whole year from date1's year up to date2's year, then corrects
         // by the day-of-year difference; the result is negative when date2 is earlier than date1.
-        if (m1 != m2) {
-            for (int i = m1; i < m2; i++) {
+        if (year1 != year2) {
+            for (int i = year1; i < year2; i++) {
                 if ((i % 4 == 0 && i % 100 != 0) || i % 400 == 0) {
                     days = days + 366;
                 } else {
@@ -288,10 +284,10 @@ public class FacebookStats {
                 }
             }
 
-            days = days + (y2 - y1);
+            days = days + (dayOfYear2 - dayOfYear1);
         } else {
 
-            days = y2 - y1;
+            days = dayOfYear2 - dayOfYear1;
         }
 
         return days;
