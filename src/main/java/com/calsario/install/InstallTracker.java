@@ -105,8 +105,7 @@ public class InstallTracker {
 	}
 	
 	public static int getOptOutEnabled(Context context) {
-		int optoutenabled = com.avidly.analysis.i.b.b.getInt("optoutenabled");
-		return optoutenabled;
+		return com.avidly.analysis.i.b.b.getInt("optoutenabled");
 	}
 
 	public static String getAdvertisingId() {

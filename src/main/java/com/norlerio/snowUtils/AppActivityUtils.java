@@ -7,11 +7,11 @@ import java.util.List;
 
 public class AppActivityUtils {
     public static boolean isAppOnBackground(Context context) {
-        List<ActivityManager.RunningAppProcessInfo> appProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (appProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                 if (appProcess.processName.equals(context.getPackageName())) {
-                    return appProcess.importance > 200;
+                    return appProcess.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
                 }
             }
         }

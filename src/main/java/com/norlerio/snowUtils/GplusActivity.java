@@ -121,9 +121,7 @@ public class GplusActivity extends Cocos2dxActivity{
 			mHelper.enableDebugLog(false);
 		}
 		
-		GameHelperListener myListener = null;
-		
-		myListener = new GameHelperListener(){
+		GameHelperListener myListener = new GameHelperListener(){
 			@Override
 			public void onSignInFailed() {
 			}

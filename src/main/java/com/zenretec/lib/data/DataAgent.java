@@ -108,20 +108,20 @@ public class DataAgent {
 
 
     // 初始化友盟相关
-    public static void initUmAnalytics(Context context, int i) {
+    public static void initUmAnalytics(Context context, int umEnabled) {
         if (!mHasInitedModule) {
             initData(context);
         }
-        AnalyticsController.setUmEnabled(i);
+        AnalyticsController.setUmEnabled(umEnabled);
 
     }
 
     // 初始化Facebook相关
-    public static void initFbAnalySwitch(Context context, boolean b) {
+    public static void initFbAnalySwitch(Context context, boolean fbEnabled) {
         if (!mHasInitedModule) {
             initData(context);
         }
-        AnalyticsController.setFbAnalySwitch(b);
+        AnalyticsController.setFbAnalySwitch(fbEnabled);
     }
 
     public static void onCreate(Context context) {

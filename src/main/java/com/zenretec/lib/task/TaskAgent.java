@@ -81,13 +81,11 @@ public class TaskAgent {
     }
 
     public static boolean hasData(int adType) {
-        TaskRepository repository = TaskRepository.getInstance();
-        return repository.hasTask(adType);
+        return TaskRepository.getInstance().hasTask(adType);
     }
 
     public static boolean hasData(int adType, boolean isRewards) {
-        TaskRepository repository = TaskRepository.getInstance();
-        boolean flag = repository.hasTask(adType, null, isRewards);
+        boolean flag = TaskRepository.getInstance().hasTask(adType, null, isRewards);
         AdLogger.info(TAG + " hasData:" + flag);
         return flag;
     }

@@ -44,7 +44,7 @@ public class AdManager {
     public static Activity getCurrentActivity() {
         // Returns null until initAd has run; the dialog and toast handlers pass this value
         // directly as their context.
-        return currentActivity != null ? currentActivity : null;
+        return currentActivity;
     }
     //endregion
 
