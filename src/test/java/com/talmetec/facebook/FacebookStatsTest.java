@@ -29,8 +29,10 @@ public class FacebookStatsTest {
         FacebookStats.startDelayedInit(activity);
     }
 
+    /** The events logged, less activateApp: an earlier test's delayed start may log that here. */
     private static List<String> events() {
-        return ShadowLog.getLogsForTag("AppEventsLogger").stream().map(item -> item.msg).collect(Collectors.toList());
+        return ShadowLog.getLogsForTag("AppEventsLogger").stream().map(item -> item.msg)
+                .filter(msg -> !msg.equals("activateApp")).collect(Collectors.toList());
     }
 
     private SharedPreferences prefs(String name) {
@@ -39,11 +41,11 @@ public class FacebookStatsTest {
 
     @Test
     public void startDelayedInitStartsFacebookAndLogsAfterFiveSeconds() throws Exception {
-        for (int i = 0; i < 200 && !events().contains("activateApp"); i++) {
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("FacebookSdk").isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(events().contains("activateApp"));
+        assertFalse(ShadowLog.getLogsForTag("FacebookSdk").isEmpty());
         assertTrue(prefs("user_login_files").getLong("user_first_login_time", 0) > 0);
     }
 
