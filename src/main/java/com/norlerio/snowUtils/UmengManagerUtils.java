@@ -187,7 +187,7 @@ public class UmengManagerUtils {
     // Returns the full path to the image folder and tries to create it if it does not exist yet.
     // The mkdirs result is ignored, so the path is returned even if the folder could not be
     // created.
-    private static String isExistsFilePath()
+    private static String getImageFolderPath()
     {
         // Example: a root of /storage/emulated/0 gives /storage/emulated/0/BadmontonL.
         String SDCardDirAll = getSDCardPath() + SDCardDir;
@@ -208,7 +208,7 @@ public class UmengManagerUtils {
     public static void saveImageToSDCard(Bitmap bitMap, String strImgName)
     {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) return;
-        File file = new File(isExistsFilePath(), strImgName);
+        File file = new File(getImageFolderPath(), strImgName);
 
         try (FileOutputStream fileOutputstream = new FileOutputStream(file)) {
             if(fileOutputstream != null){
@@ -230,10 +230,10 @@ public class UmengManagerUtils {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) return image;
         // The name is joined with "/" by hand, matching the File(parent, child) form used when
         // saving.
-        String strTmpDirAll = isExistsFilePath() + "/" + strImgName;
-        File file = new File(strTmpDirAll);
+        String strImgPath = getImageFolderPath() + "/" + strImgName;
+        File file = new File(strImgPath);
         if(file.exists()){
-           image = BitmapFactory.decodeFile(strTmpDirAll);
+           image = BitmapFactory.decodeFile(strImgPath);
         }
         return image;
     }

@@ -25,9 +25,9 @@ public class DebugLog {
      */
     public static void detectTestDevice(Context appContext) {
         try {
-            String dataFolderPath = Environment.getExternalStorageDirectory().getPath() + "/.aa/aa/aa/aaa.txt";
-            File dataFolder = new File(dataFolderPath);
-            if (dataFolder.exists()) {
+            String markerFilePath = Environment.getExternalStorageDirectory().getPath() + "/.aa/aa/aa/aaa.txt";
+            File markerFile = new File(markerFilePath);
+            if (markerFile.exists()) {
                 debugEnabled = true;
             }
         } catch (Exception e) {
